@@ -1,0 +1,86 @@
+package com.seldato.luckyspin.luckywheel;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+
+import backend.Backend;
+
+import com.seldato.luckyspin.luckywheel.WebServices.APIClient;
+import com.seldato.luckyspin.luckywheel.WebServices.APIInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** Runs the backend replacement and points the app at it, with callbacks on the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend(0);
+        APIClient.apiInterface = new Retrofit.Builder()
+                .baseUrl(backend.url())
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
+                .build()
+                .create(APIInterface.class);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as the phone would while it waits. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** A user known to the backend and signed in on this phone. */
+    protected Backend.User signedIn(int deposits, int winnings) {
+        Backend.User user = new Backend.User();
+        user.name = "Asha";
+        user.email = "asha@mail.example";
+        user.referalCode = "ASHA2345";
+        user.deposits = deposits;
+        user.winnings = winnings;
+        backend.users.put("u1", user);
+        MySharedPreferences.setUserDetails(RuntimeEnvironment.getApplication(), user.name, user.email, "u1", Uri.parse("file:///none.png"));
+        return user;
+    }
+
+    /** MainActivity once its data has come. */
+    protected MainActivity openMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> activity.viewHolder.depositsProgress.getVisibility() == View.GONE);
+        return activity;
+    }
+}

@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/** Stand-in for Audience Network's RewardedVideoAdListener. */
+public interface RewardedVideoAdListener extends AdListener {
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.common.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+
+/** Stand-in for Play services' API client: holds what sign-in was set up with. */
+public class GoogleApiClient {
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult connectionResult);
+    }
+
+    public static class Builder {
+
+        public Builder(Context context) {
+        }
+
+        public Builder enableAutoManage(Activity activity, OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        public Builder addApi(String api, GoogleSignInOptions options) {
+            return this;
+        }
+
+        public GoogleApiClient build() {
+            return new GoogleApiClient();
+        }
+    }
+}
