@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -31,12 +32,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class BackendTestBase {
 
     protected Backend backend;
+    private final OkHttpClient client = new OkHttpClient();
 
     @Before
     public void startBackend() throws Exception {
         backend = new Backend(0);
         APIClient.apiInterface = new Retrofit.Builder()
                 .baseUrl(backend.url())
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                 .build()
@@ -45,6 +48,8 @@ public abstract class BackendTestBase {
 
     @After
     public void stopBackend() {
+        // what is still on its way lands before the server goes
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         backend.stop();
     }
 
