@@ -47,6 +47,7 @@ public class StartTest extends BackendTestBase {
 
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.btnLogin).performClick();
+        assertTrue(StaticUtils.loadingDialog.isShowing());
         ShadowActivity shadow = shadowOf(login);
         Intent signIn = shadow.getNextStartedActivity();
         assertEquals(Auth.ACTION_SIGN_IN, signIn.getAction());
