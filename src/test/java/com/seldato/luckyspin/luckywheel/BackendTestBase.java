@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +68,16 @@ public abstract class BackendTestBase {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits for an alert with that title. */
+    protected static void waitForAlert(String title) {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && title.equals(shadowOfAlert().getTitle().toString()));
+    }
+
+    protected static ShadowAlertDialog shadowOfAlert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** A user known to the backend and signed in on this phone. */

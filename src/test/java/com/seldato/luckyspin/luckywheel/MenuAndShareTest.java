@@ -96,8 +96,7 @@ public class MenuAndShareTest extends BackendTestBase {
 
         code.setText("RAVI2345");
         menu.findViewById(R.id.submitLL).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "Success".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        waitForAlert("Success");
         waitUntil(() -> "30".equals(main.viewHolder.textDeposits.getText().toString()));
         assertEquals("RAVI2345", user.referedBy);
         assertEquals(View.GONE, menu(main).findViewById(R.id.submitReferalLL).getVisibility());

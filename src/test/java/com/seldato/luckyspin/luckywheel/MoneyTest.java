@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -43,15 +42,6 @@ public class MoneyTest extends BackendTestBase {
     private Dialog addMoneyDialog(MainActivity main) {
         main.findViewById(R.id.btnAddMoney).performClick();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void waitForAlert(String title) {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && title.equals(shadowOfAlert().getTitle().toString()));
-    }
-
-    private static ShadowAlertDialog shadowOfAlert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
