@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 
-/** Stand-in for Play services' API client: holds what sign-in was set up with. */
+/** Stand-in for Play services' API client, which sign-in is started with. */
 public class GoogleApiClient {
 
     public interface OnConnectionFailedListener {
