@@ -60,7 +60,7 @@ public class Backend {
         data.addProperty("fb_full_id", "interstitial-placement");
         data.addProperty("fb_rewarded_id", "rewarded-placement");
         upiPaymentData.addProperty("upiId", "merchant@upi.example");
-        upiPaymentData.addProperty("merchantName", "Lucky Spin");
+        upiPaymentData.addProperty("merchantName", "Spin Wheel");
         upiPaymentData.addProperty("merchantCode", "");
         upiPaymentData.addProperty("paymentMode", "upi");
         upiPaymentData.addProperty("razorpayId", "checkout-key");
