@@ -30,6 +30,12 @@ public abstract class PlaceholderAd<L extends AdListener> implements Ad {
         }
     }
 
+    /** Releases the ad: it drops its listener and shows nothing until it is loaded again. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public class LoadConfig {
 
         L listener;

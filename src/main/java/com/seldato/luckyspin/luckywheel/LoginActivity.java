@@ -173,7 +173,8 @@ public class LoginActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<GeneralResponse> call, Throwable t) {
                 StaticUtils.closeLoadingDialog();
-                Log.e("NetError", t.getMessage());
+                StaticUtils.makeToast(LoginActivity.this, Constants.ERROR_MESSAGE);
+                Log.e("NetError", String.valueOf(t.getMessage()));
             }
         });
     }

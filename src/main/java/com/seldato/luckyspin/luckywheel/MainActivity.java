@@ -195,6 +195,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (MySharedPreferences.getIsSound()) {
                 //start sound
                 try {
+                    if (mp != null) {
+                        mp.release();
+                    }
                     mp = MediaPlayer.create(MainActivity.this, R.raw.spin_wheel_sound);
                     mp.start();
                 } catch (Exception e) {
@@ -486,6 +489,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
 
         super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
 
     }
 
@@ -575,8 +581,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<MyDataResponse> call, Throwable t) {
-                addMoney(amountToAdd, amountToPaid, orderId);
-                Log.e("NetError", t.getMessage());
+                // not sent again, as the server may have credited it: the balance is reloaded
+                StaticUtils.closeLoadingDialog();
+                StaticUtils.makeToast(MainActivity.this, Constants.ERROR_MESSAGE);
+                getMyData();
+                Log.e("NetError", String.valueOf(t.getMessage()));
             }
         });
 
@@ -648,7 +657,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<MyDataResponse> call, Throwable t) {
                 getMyData();
-                Log.e("NetError", t.getMessage());
+                Log.e("NetError", String.valueOf(t.getMessage()));
 
             }
         });
@@ -715,10 +724,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 spinBtn.startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.heartbeat_anim));
                 spinBtn.setVisibility(View.VISIBLE);
 
-                //recall
-                setMyData(winning);
+                // not sent again, as the server may have recorded it: the balances are reloaded
+                StaticUtils.makeToast(MainActivity.this, Constants.ERROR_MESSAGE);
+                getMyData();
 
-                Log.e("NetError", t.getMessage());
+                Log.e("NetError", String.valueOf(t.getMessage()));
 
             }
         });
@@ -765,7 +775,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<WinnerListResponse> call, Throwable t) {
                 getWinnersList();
-                Log.e("NetError", t.getMessage());
+                Log.e("NetError", String.valueOf(t.getMessage()));
 
             }
         });
@@ -832,7 +842,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             public void onSuccess(TransactionDetails transactionDetails) {
                                 StaticUtils.makeToast(MainActivity.this, "Transaction Successful");
 
-                                addMoney(amountToAdd, amountToPay, "");
+                                addMoney(amountToAdd, amountToPay, transactionDetails.getTransactionId());
 
                             }
 

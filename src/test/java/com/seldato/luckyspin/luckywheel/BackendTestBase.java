@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.SocketTimeoutException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -33,7 +34,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class BackendTestBase {
 
     protected Backend backend;
-    private final OkHttpClient client = new OkHttpClient();
+    /** A page whose answers are lost on the way back, after the server has acted on them. */
+    protected String answerLostFor;
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        okhttp3.Response answer = chain.proceed(chain.request());
+        if (chain.request().url().encodedPath().endsWith("/" + answerLostFor)) {
+            answer.close();
+            throw new SocketTimeoutException();
+        }
+        return answer;
+    }).build();
 
     @Before
     public void startBackend() throws Exception {

@@ -56,6 +56,15 @@ public class LoginActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void lostLoginAnswerSaysSomethingWentWrong() {
+        answerLostFor = "login.php";
+        signInWith(new Intent().putExtra("id", "u9").putExtra("displayName", "A").putExtra("email", "a@mail.example"));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(Constants.ERROR_MESSAGE, ShadowToast.getTextOfLatestToast());
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
     public void termsAndPrivacyOpenTheBrowser() {
         login.findViewById(R.id.textTerms).performClick();
         Intent terms = shadow.getNextStartedActivity();

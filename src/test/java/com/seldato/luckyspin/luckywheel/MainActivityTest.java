@@ -142,6 +142,20 @@ public class MainActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void spinWhoseAnswerIsLostCountsOnceAndIsReloaded() {
+        Backend.User user = signedIn(50, 0);
+        MainActivity main = openMain();
+        answerLostFor = "set-my-data.php";
+        main.findViewById(R.id.spin_btn).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        waitUntil(() -> Constants.ERROR_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> String.valueOf(user.winnings).equals(main.viewHolder.textWinnings.getText().toString()));
+        assertEquals(40, user.deposits);
+        assertEquals(1, backend.winners.size());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.spin_btn).getVisibility());
+    }
+
+    @Test
     public void soundOffSpinsInSilence() {
         Backend.User user = signedIn(50, 0);
         MainActivity main = openMain();

@@ -16,15 +16,19 @@ import backend.Backend;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
+import com.wangsun.upi.payment.UpiPayment;
+import com.wangsun.upi.payment.model.TransactionDetails;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -36,6 +40,24 @@ public class MoneyTest extends BackendTestBase {
         @Implementation
         protected void open(Activity activity, JSONObject options) {
             ((PaymentResultWithDataListener) activity).onPaymentSuccess("pay_1", new PaymentData());
+        }
+    }
+
+    /** A UPI payment that is paid: only the tests have it. */
+    @Implements(UpiPayment.class)
+    public static class PaidUpi {
+        @RealObject
+        UpiPayment real;
+
+        @Implementation
+        protected void pay() {
+            UpiPayment.OnUpiPaymentListener listener = ReflectionHelpers.getField(real, "listener");
+            listener.onSuccess(new TransactionDetails() {
+                @Override
+                public String getTransactionId() {
+                    return "upi_1";
+                }
+            });
         }
     }
 
@@ -61,11 +83,25 @@ public class MoneyTest extends BackendTestBase {
             assertEquals("Minimum deposit is 50", amount.getError().toString());
             assertTrue(dialog.isShowing());
         }
+        amount.setText("12345678901");
+        assertEquals("123456789", amount.getText().toString());
         dialog.findViewById(R.id.btn50).performClick();
         dialog.findViewById(R.id.btnSubmit).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
         assertEquals(20, user.deposits);
+    }
+
+    @Test
+    @Config(shadows = PaidUpi.class)
+    public void paidUpiSendsItsTransactionId() {
+        Backend.User user = signedIn(0, 0);
+        Dialog dialog = addMoneyDialog(openMain());
+        dialog.findViewById(R.id.btn50).performClick();
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        waitForAlert("Success");
+        assertEquals(50, user.deposits);
+        assertEquals("upi_1", user.orders.get(0).get("order_id"));
     }
 
     @Test
@@ -116,6 +152,13 @@ public class MoneyTest extends BackendTestBase {
         waitForAlert("Success");
         waitUntil(() -> "10".equals(main.viewHolder.textDeposits.getText().toString()));
         assertEquals(10, user.deposits);
+
+        // an answer lost after the server credited it: not sent again, the balance is reloaded
+        answerLostFor = "add-money-new.php";
+        addMoneyDialog(main).findViewById(R.id.watchVideoLL).performClick();
+        waitUntil(() -> "20".equals(main.viewHolder.textDeposits.getText().toString()));
+        assertEquals(Constants.ERROR_MESSAGE, ShadowToast.getTextOfLatestToast());
+        assertEquals(20, user.deposits);
     }
 
     @Test

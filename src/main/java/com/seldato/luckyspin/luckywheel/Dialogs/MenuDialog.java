@@ -205,7 +205,7 @@ public class MenuDialog {
             public void onFailure(Call<MyDataResponse> call, Throwable t) {
                 StaticUtils.closeLoadingDialog();
                 // Network failures are only logged. The user sees no message.
-                Log.e("NetError",t.getMessage());
+                Log.e("NetError",String.valueOf(t.getMessage()));
             }
         });
     }

@@ -63,6 +63,7 @@ public class WatchVideoDialog {
 
                     @Override
                     public void onRewardedVideoClosed() {
+                        rewardedVideoAd.destroy();
                         try {
                             loadingLL.setVisibility(View.GONE);
                             StaticUtils.makeToast(context, "You closed video");
@@ -72,6 +73,7 @@ public class WatchVideoDialog {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         Log.e("Rewarded Video Error",adError.getErrorMessage());
+                        rewardedVideoAd.destroy();
                         try {
                             loadingLL.setVisibility(View.GONE);
                             StaticUtils.makeToast(context, "Unable to load video, TRY AGAIN");

@@ -105,7 +105,7 @@ public class WithdrawDialog {
             @Override
             public void onFailure(Call<MyDataResponse> call, Throwable t) {
                 StaticUtils.closeLoadingDialog();
-                Log.e("NetError",t.getMessage());
+                Log.e("NetError",String.valueOf(t.getMessage()));
             }
         });
     }
