@@ -119,11 +119,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             possibleAngleValue[i].value = values[i];
         }
 
-        wheel = (ImageView) findViewById(R.id.wheel);
-        spinBtn = (ImageView) findViewById(R.id.spin_btn);
+        wheel = findViewById(R.id.wheel);
+        spinBtn = findViewById(R.id.spin_btn);
         spinBtn.startAnimation(AnimationUtils.loadAnimation(this, R.anim.heartbeat_anim));
 
-        Button btnAddMoney = ((Button) findViewById(R.id.btnAddMoney));
+        Button btnAddMoney = findViewById(R.id.btnAddMoney);
         btnAddMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -754,9 +754,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         StaticUtils.winnerListResponse = response.body();
 
                         String winners = "";
-                        Iterator winnersIterator = StaticUtils.winnerListResponse.getData().iterator();
+                        Iterator<WinnersData> winnersIterator = StaticUtils.winnerListResponse.getData().iterator();
                         while (winnersIterator.hasNext()) {
-                            WinnersData datum = (WinnersData) winnersIterator.next();
+                            WinnersData datum = winnersIterator.next();
 
                             if (winners == "") {
                                 winners = winners.concat(datum.getName() + " " + datum.getMobile() + " Won " + datum.getPrice());
