@@ -79,8 +79,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     public Cursor getLocalData()
     {
         SQLiteDatabase db=this.getWritableDatabase();
-        Cursor res=db.rawQuery("select * from "+LOCAL_DATA_TABLE,null);
-        return res;
+        return db.rawQuery("select * from "+LOCAL_DATA_TABLE,null);
     }
 
 
@@ -115,14 +114,12 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     public Cursor getAllData()
     {
         SQLiteDatabase db=this.getWritableDatabase();
-        Cursor res=db.rawQuery("select * from "+TABLE_NAME,null);
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAME,null);
     }
     public Cursor getAllTask()
     {
         SQLiteDatabase db=this.getWritableDatabase();
-        Cursor res=db.rawQuery("select * from "+TABLE_NAME_TASK,null);
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAME_TASK,null);
     }
 
     public boolean updateData(String id,String name,String phone,String bal)
@@ -140,9 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     public  Cursor getUserData()
     {
         SQLiteDatabase db=this.getWritableDatabase();
-        String query="SELECT  * FROM " + TABLE_NAME_TASK ;
-        Cursor res=db.rawQuery(query,null);
-        return res;
+        return db.rawQuery("SELECT  * FROM " + TABLE_NAME_TASK,null);
     }
 
 

@@ -1,6 +1,5 @@
 package com.seldato.luckyspin.luckywheel;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -152,8 +151,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        boolean b = getIntent().getBooleanExtra("AllowAutoStart", false);
-        if (Boolean.valueOf(b)) {
+        if (getIntent().getBooleanExtra("AllowAutoStart", false)) {
             StaticUtils.setAutoStartPermission(this);
         }
     }
@@ -878,8 +876,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.amountToPay = amountToPay;
         StaticUtils.showLoadingDialog(this, "Wait...");
 
-        final Activity activity = this;
-
         final Checkout co = new Checkout();
         co.setImage(R.drawable.logo);
         co.setKeyID(StaticUtils.myDataResponse.getUpiPaymentData().getRazorpayId());
@@ -894,7 +890,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             options.put("theme.color", "#4CAF50");
             options.put("currency", "INR");
             options.put("amount", "" + (amountToPay * 100));//pass amount in currency subunits
-            co.open(activity, options);
+            co.open(this, options);
         } catch (Exception e) {
             StaticUtils.closeLoadingDialog();
             StaticUtils.makeToast(MainActivity.this, Constants.ERROR_MESSAGE);

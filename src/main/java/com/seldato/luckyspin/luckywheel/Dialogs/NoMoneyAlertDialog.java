@@ -31,7 +31,6 @@ public class NoMoneyAlertDialog {
         // new window.
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_no_money_alert);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);

@@ -31,7 +31,6 @@ public class UpdateDialog {
         // Each call builds a new local Dialog instead of reusing the field.
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_update);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Back presses and outside taps do not close it. Only the buttons can.

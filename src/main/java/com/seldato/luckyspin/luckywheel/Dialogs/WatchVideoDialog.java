@@ -33,7 +33,6 @@ public class WatchVideoDialog {
     public void showDialog(){
 
         dialog.setContentView(R.layout.dialog_watch_video);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);

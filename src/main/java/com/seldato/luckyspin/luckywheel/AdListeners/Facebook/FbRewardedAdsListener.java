@@ -30,7 +30,6 @@ public class FbRewardedAdsListener implements RewardedVideoAdListener {
         this.loadingLL=loadingLL;
         this.rewardedVideoAd=rewardedVideoAd;
         this.dialog=dialog;
-        this.partnerName=partnerName;
     }
 
     @Override
