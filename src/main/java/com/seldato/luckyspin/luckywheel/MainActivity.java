@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             spinBtn.setVisibility(View.GONE);
 
             Random rand = new Random();
-            randomIndex = rand.nextInt(12 - 0) + 0;
+            randomIndex = rand.nextInt(12);
 
             //while winnings are low, turn a losing slot into a small win
             if ((randomIndex < 4) && StaticUtils.getMyWinnings() < 350) {
@@ -216,16 +216,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int diff = StaticUtils.WINNING_AMOUNT - StaticUtils.getMyWinnings();
 
             if (diff <= 10) {
-                int rand2 = rand.nextInt(501 - 0) + 0;
+                int rand2 = rand.nextInt(501);
                 if (rand2 != 321) {
                     //no win
-                    randomIndex = rand.nextInt(4 - 0) + 0;
+                    randomIndex = rand.nextInt(4);
                 }
             } else if (diff <= 20) {
 
-                int rand2 = rand.nextInt(501 - 0) + 0;
+                int rand2 = rand.nextInt(501);
                 if (rand2 < StaticUtils.myDataResponse.getMinRandom() || rand2 > StaticUtils.myDataResponse.getMaxRandom()) {
-                    randomIndex = rand.nextInt(5 - 0) + 0;
+                    randomIndex = rand.nextInt(5);
                     if (randomIndex == 4) {
                         randomIndex = 11;
                     }
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             } else if (diff <= 30) {
 
-                randomIndex = rand.nextInt(6 - 0) + 0;
+                randomIndex = rand.nextInt(6);
 
                 if (randomIndex == 4) {
                     randomIndex = 11;
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //40
             else if (diff <= 40) {
 
-                randomIndex = rand.nextInt(7 - 0) + 0;
+                randomIndex = rand.nextInt(7);
 
                 if (randomIndex == 4) {
                     randomIndex = 11;
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //50
             else if (diff <= 50) {
 
-                randomIndex = rand.nextInt(8 - 0) + 0;
+                randomIndex = rand.nextInt(8);
 
                 if (randomIndex == 4) {
                     randomIndex = 11;
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //60
             else if (diff <= 60) {
 
-                randomIndex = rand.nextInt(9 - 0) + 0;
+                randomIndex = rand.nextInt(9);
 
                 if (randomIndex == 4) {
                     randomIndex = 11;
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //70
             else if (diff <= 70) {
 
-                randomIndex = rand.nextInt(10 - 0) + 0;
+                randomIndex = rand.nextInt(10);
 
                 if (randomIndex == 4) {
                     randomIndex = 11;
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //80
             else if (diff <= 80) {
 
-                randomIndex = rand.nextInt(11 - 0) + 0;
+                randomIndex = rand.nextInt(11);
 
                 if (randomIndex == 4) {
                     randomIndex = 11;
