@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // spin state
-    Handler afterWInHandler = new Handler();
+    Handler afterWinHandler = new Handler();
     Runnable afterWinRunnable;
     int delay = 15000;
     int wheelDuration = 15000;
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     spinBtn.setEnabled(true);
                     wheelSlowInterval.removeCallbacks(wheelSlowIntervalRunnable, delay);
 
-                    afterWInHandler.postDelayed(afterWinRunnable = new Runnable() {
+                    afterWinHandler.postDelayed(afterWinRunnable = new Runnable() {
                         @Override
                         public void run() {
                         }
